@@ -100,10 +100,15 @@ public class RewardVideoActivity{
                     showRewardVideo();
                     eventname = "拉取成功";
                 } else {
-                    // A null ad is stored as error code -100 and only logged. JS gets no callback
-                    // on this path.
+                    // A null ad is stored as error code -100, and JS is told with onVideoError().
                     mAdError.setValue(new MMAdError(-100));
                     eventname = "播放失败_" + AdManager.VideoPos;
+                    ((AppActivity)AdManager.activity).runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("onVideoError()");
+                        }
+                    });
                 }
                 AppActivity.umEvent("video_event",eventname);
             }
@@ -223,6 +228,7 @@ public class RewardVideoActivity{
 
                 AppActivity.umEvent("video_event", "播放失败_" + AdManager.VideoPos + "_" + adError.errorCode + "_" + adError.errorMessage);
                 Log.d("video_massage", "播放失败");
+                destroyRewardVideo();
                 // 展示广告失败调用
                 ((AppActivity)AdManager.activity).runOnGLThread(new Runnable() {
                         @Override

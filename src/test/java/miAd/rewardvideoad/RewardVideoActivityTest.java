@@ -7,6 +7,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,6 +58,17 @@ public class RewardVideoActivityTest {
         ShadowLog.clear();
         showRewardVideo("c");
         assertEquals(Arrays.asList("video_event: 拉取失败_c_-1_no network"), log("umEvent"));
+        assertEquals(Arrays.asList("evalString onVideoError()"), log("Cocos2dxJavascriptJavaBridge"));
+    }
+
+    @Test
+    public void aLoadThatBringsNoAdTellsTheGame() throws Exception {
+        RewardVideoActivity video = new RewardVideoActivity();
+        video.init();
+        Field listener = RewardVideoActivity.class.getDeclaredField("mRewardVideoAdListener");
+        listener.setAccessible(true);
+        ShadowLog.clear();
+        ((MMAdRewardVideo.RewardVideoAdListener) listener.get(video)).onRewardVideoAdLoaded(null);
         assertEquals(Arrays.asList("evalString onVideoError()"), log("Cocos2dxJavascriptJavaBridge"));
     }
 
