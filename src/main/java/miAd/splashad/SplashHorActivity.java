@@ -17,6 +17,7 @@ import miAd.AdManager;
 import miAd.settings.SdkConfig;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.R;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class SplashHorActivity extends Activity {
@@ -40,7 +41,7 @@ public class SplashHorActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131361821);
+        setContentView(R.layout.activity_splash_hor);
 
         Intent mIntent = getIntent();
         timeout = mIntent.getIntExtra("timeout", 1000);
@@ -50,7 +51,7 @@ public class SplashHorActivity extends Activity {
         mAdSplash = new MMAdSplash(AdManager.activity, AD_TAG_ID);
         mAdSplash.onCreate();
 
-        View view = findViewById(2131165565);
+        View view = findViewById(R.id.splash_hint);
         view.setVisibility(View.GONE);
 
         requestAd();
@@ -73,7 +74,7 @@ public class SplashHorActivity extends Activity {
         // 必填参数
         adConfig.setSplashActivity(AdManager.activity);
 
-        adConfig.setSplashContainer((ViewGroup) findViewById(2131165568));
+        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdShow() {

@@ -27,6 +27,7 @@ import java.util.List;
 import miAd.AdManager;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +50,8 @@ public class SplashHorActivityTest {
     @Test
     public void adShowsInItsContainerThenFirstRunAsksForPermissions() {
         SplashHorActivity splash = startSplash().get();
-        assertEquals(View.GONE, splash.findViewById(2131165565).getVisibility());
-        assertEquals(2, ((ViewGroup) splash.findViewById(2131165568)).getChildCount());
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_hint).getVisibility());
+        assertEquals(2, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
         assertFalse(splash.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMAdSplash.SHOWN_MILLIS));
@@ -78,7 +79,7 @@ public class SplashHorActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashHorActivity splash = startSplash().get();
         assertTrue(splash.isFinishing());
-        assertEquals(0, ((ViewGroup) splash.findViewById(2131165568)).getChildCount());
+        assertEquals(0, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
     }
 
     @Test
