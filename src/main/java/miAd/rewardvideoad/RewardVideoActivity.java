@@ -26,7 +26,7 @@ public class RewardVideoActivity{
      */
     private static final String TAG = "RewardVideoActivity";
 
-    private MMAdRewardVideo mAdHorRewardVideo;
+    private MMAdRewardVideo mAdRewardVideo;
     private static String AD_PORTRAIT_TAG_ID = "YOUR_VIDEO_TAG_ID";
 
     private Activity mActivity;
@@ -69,8 +69,8 @@ public class RewardVideoActivity{
             mAd = new MutableLiveData<>();
             mAdError = new MutableLiveData<>();
 
-            mAdHorRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
-            mAdHorRewardVideo.onCreate();
+            mAdRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
+            mAdRewardVideo.onCreate();
             // requestAd hands mActivity and mRewardVideoAdListener to load, so both must be
             // assigned before it runs.
             setActivity(AdManager.activity);
@@ -137,8 +137,8 @@ public class RewardVideoActivity{
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
 
-        mAdHorRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
-        mAdHorRewardVideo.onCreate();
+        mAdRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
+        mAdRewardVideo.onCreate();
         setActivity(AdManager.activity);
 // 注册回调监听拉取激励视频
         mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
@@ -199,7 +199,7 @@ public class RewardVideoActivity{
         adConfig.setRewardVideoActivity(mActivity);
 
         // Loading is asynchronous. Results arrive only through mRewardVideoAdListener.
-        mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
+        mAdRewardVideo.load(adConfig, mRewardVideoAdListener);
     }
 
     // 展示激励视频
